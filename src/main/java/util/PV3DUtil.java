@@ -414,8 +414,9 @@ public class PV3DUtil extends Common {
 		 * Forward movement in triangle mode
 		 */
 		private static void triangleModeForward() {
-			__vertices.add(__turtle);
-			var nextIdx = __indices.size();
+			// A copy, so later moves do not change the recorded vertex.
+			__vertices.add(copyArray(__turtle));
+			var nextIdx = __vertices.size() - 1;
 			__indices.add(new int [] { __rightIdx, __leftIdx, nextIdx });
 			switch (__target) {
 				case RIGHT:
@@ -453,11 +454,14 @@ public class PV3DUtil extends Common {
 				}
 			}
 			// Copied into the existing arrays rather than reassigned, so fields sharing these
-			// arrays keep seeing them.
-			assignArray(__prevTurtle, __turtle);
-			assignArray(__prevDirection, __direction);
-			assignArray(__prevUp, __up);
-			assignArray(__prevRight, __right);
+			// arrays keep seeing them. In triangle mode the prev* arrays are the other turtle,
+			// which stays where it is.
+			if (__turtleMode != TRIANGLE) {
+				assignArray(__prevTurtle, __turtle);
+				assignArray(__prevDirection, __direction);
+				assignArray(__prevUp, __up);
+				assignArray(__prevRight, __right);
+			}
 		}
 		/**
 		 * Moves the turtle backward by a specified number of units along its current heading
@@ -564,9 +568,9 @@ public class PV3DUtil extends Common {
 		 * Triangle-mode pen down
 		 */
 		private static void triangleModePenDown() {
-			__vertices.add(__rightTurtle);
+			__vertices.add(copyArray(__rightTurtle));
 			__rightIdx = 0;
-			__vertices.add(__leftTurtle);
+			__vertices.add(copyArray(__leftTurtle));
 			__leftIdx = 1;
 		}
 		/**
