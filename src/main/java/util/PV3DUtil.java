@@ -352,8 +352,10 @@ public class PV3DUtil extends Common {
 		 * Finishes recording of turtle motions.
 		 */
 		public static void finish() {
-			// Any pending turtle shape is emitted before the top-level array closes.
+			// Any pending turtle shape is emitted, and every transform still open is closed,
+			// before the top-level array closes.
 			penUp();
+			resetMatrix();
 			printf("]\r\n");
 		}
 		/**
@@ -1108,7 +1110,7 @@ public class PV3DUtil extends Common {
 		public static void endShape() {
 			printSeparator();
 			printf("{ \"tag\": \"path\"\r\n");
-			printf("{ \"d\": \"[%s]\"\r\n", dBuf.toString());
+			printf(", \"d\": [%s]\r\n", dBuf.toString());
 			printf("}\r\n");
 			dBuf = null;
 		}

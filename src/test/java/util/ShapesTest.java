@@ -145,4 +145,17 @@ class ShapesTest extends PV3DUtil {
 		assertEquals("sphere", matrixed.get(0).get("tag").asText());
 		assertEquals("polyline", s.get(1).get("tag").asText());
 	}
+	@Test
+	void finishClosesATransformLeftOpen() {
+		var s = Scene.draw(() -> {
+			start();
+			translate(1, 2, 3);
+			box(1, 1, 1);
+			finish();
+		});
+		assertEquals(1, s.size());
+		var translated = children(s.get(0), "translate");
+		assertEquals(1, translated.size());
+		assertEquals("box", translated.get(0).get("tag").asText());
+	}
 }

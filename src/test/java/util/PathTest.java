@@ -1,0 +1,47 @@
+package util;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import org.junit.jupiter.api.Test;
+
+import com.fasterxml.jackson.databind.JsonNode;
+
+class PathTest extends PV3DUtil {
+	/**
+	 * Draws one scene and returns the d of the one path it holds
+	 */
+	private static JsonNode onePath(Runnable calls) {
+		var s = Scene.draw(() -> {
+			start();
+			calls.run();
+			finish();
+		});
+		assertEquals(1, s.size());
+		assertEquals("path", s.get(0).get("tag").asText());
+		return s.get(0).get("d");
+	}
+	/**
+	 * Asserts a path segment's command and numbers
+	 */
+	private static void assertSegment(JsonNode segment, String command, double... numbers) {
+		assertEquals(command, segment.get(0).asText());
+		Scene.assertNumbers(segment.get(1), numbers);
+	}
+	@Test
+	void pathHoldsItsSegmentsAsAnArray() {
+		var d = onePath(() -> {
+			beginShape();
+			vertex(0, 0, 0);
+			vertex(1, 0, 0);
+			qbezierVertex(1, 1, 0, 2, 1, 0);
+			bezierVertex(2, 2, 0, 3, 2, 0, 3, 3, 0);
+			endShape();
+			vertex(9, 9, 9);
+		});
+		assertEquals(4, d.size());
+		assertSegment(d.get(0), "M", 0, 0, 0);
+		assertSegment(d.get(1), "L", 1, 0, 0);
+		assertSegment(d.get(2), "Q", 1, 1, 0, 2, 1, 0);
+		assertSegment(d.get(3), "C", 2, 2, 0, 3, 2, 0, 3, 3, 0);
+	}
+}
