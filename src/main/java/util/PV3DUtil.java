@@ -1068,7 +1068,13 @@ public class PV3DUtil extends Common {
 		 */
 		public static void curve(double x1, double y1, double z1, double x2, double y2, double z2,
 				double x3, double y3, double z3, double x4, double y4, double z4) {
-				// To fill
+			// One path holding the spline segment between the 2nd and 3rd points.
+			beginShape();
+			curveVertex(x1, y1, z1);
+			curveVertex(x2, y2, z2);
+			curveVertex(x3, y3, z3);
+			curveVertex(x4, y4, z4);
+			endShape();
 		}
 		/**
 		 * Draws a Bezier curve on the screen.
@@ -1088,10 +1094,18 @@ public class PV3DUtil extends Common {
 		 */
 		public static void bezier(double x1, double y1, double z1, double cx1, double cy1, double cz1,
 				double cx2, double cy2, double cz2, double x2, double y2, double z2) {
-				// To fill
+			// One path: a move to the first anchor and one cubic segment.
+			beginShape();
+			vertex(x1, y1, z1);
+			bezierVertex(cx1, cy1, cz1, cx2, cy2, cz2, x2, y2, z2);
+			endShape();
 		}
 		private static boolean __first_vertex = true;
 		private static StringBuilder dBuf;
+		/**
+		 * Points given by curveVertex() in the current shape
+		 */
+		private static ArrayList<double []> __curvePoints;
 		/**
 		 * Begins recording a path of vertices. This method should be used in combination with
 		 * endShape() and the vertex command.
@@ -1102,6 +1116,7 @@ public class PV3DUtil extends Common {
 			// Each shape gets a fresh buffer, so its next vertex() starts with a move.
 			dBuf = new StringBuilder();
 			__first_vertex = true;
+			__curvePoints = new ArrayList<double []>();
 		}
 		/**
 		 * Stops drawing the path initiated in Begin Shape.
@@ -1191,7 +1206,31 @@ public class PV3DUtil extends Common {
 		 * @param z Z-coordinate of the vertex
 		 */
 		public static void curveVertex(double x, double y, double z) {
-				// To fill.
+			// Ignored outside beginShape/endShape, like vertex(). The points make a Catmull-Rom
+			// spline from the second point to the second-to-last. From the fourth point on, each
+			// call adds the segment between the middle two of the last four points p0..p3 as a
+			// cubic Bezier with control points p1 + (p2 - p0)/6 and p2 - (p3 - p1)/6. In an empty
+			// shape the first segment opens with a move to p1.
+			if (dBuf != null) {
+				__curvePoints.add(new double [] { x, y, z });
+				int n = __curvePoints.size();
+				if (n >= 4) {
+					var p0 = __curvePoints.get(n - 4);
+					var p1 = __curvePoints.get(n - 3);
+					var p2 = __curvePoints.get(n - 2);
+					var p3 = __curvePoints.get(n - 1);
+					if (__first_vertex) {
+						vertex(p1[0], p1[1], p1[2]);
+					}
+					var c1 = new double [3];
+					var c2 = new double [3];
+					for (int i = 0 ; i < 3 ; i++) {
+						c1[i] = p1[i] + (p2[i] - p0[i]) / 6.0;
+						c2[i] = p2[i] - (p3[i] - p1[i]) / 6.0;
+					}
+					bezierVertex(c1[0], c1[1], c1[2], c2[0], c2[1], c2[2], p2[0], p2[1], p2[2]);
+				}
+			}
 		}
 		
 		/**

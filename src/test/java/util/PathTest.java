@@ -44,4 +44,41 @@ class PathTest extends PV3DUtil {
 		assertSegment(d.get(2), "Q", 1, 1, 0, 2, 1, 0);
 		assertSegment(d.get(3), "C", 2, 2, 0, 3, 2, 0, 3, 3, 0);
 	}
+	@Test
+	void bezierIsOnePathOfAMoveAndACubic() {
+		var d = onePath(() -> bezier(0, 0, 0, 1, 1, 0, 2, 1, 0, 3, 0, 0));
+		assertEquals(2, d.size());
+		assertSegment(d.get(0), "M", 0, 0, 0);
+		assertSegment(d.get(1), "C", 1, 1, 0, 2, 1, 0, 3, 0, 0);
+	}
+	@Test
+	void curveIsTheSegmentBetweenItsMiddlePoints() {
+		var d = onePath(() -> curve(0, 0, 0, 1, 0, 0, 2, 1, 0, 3, 1, 0));
+		assertEquals(2, d.size());
+		assertSegment(d.get(0), "M", 1, 0, 0);
+		assertSegment(d.get(1), "C", 1.333, 0.167, 0, 1.667, 0.833, 0, 2, 1, 0);
+	}
+	@Test
+	void curveVertexAddsASegmentFromTheFourthPointOn() {
+		var d = onePath(() -> {
+			beginShape();
+			curveVertex(0, 0, 0);
+			curveVertex(1, 0, 0);
+			curveVertex(2, 1, 0);
+			curveVertex(3, 1, 0);
+			curveVertex(4, 0, 0);
+			endShape();
+		});
+		assertEquals(3, d.size());
+		assertSegment(d.get(0), "M", 1, 0, 0);
+		assertSegment(d.get(1), "C", 1.333, 0.167, 0, 1.667, 0.833, 0, 2, 1, 0);
+		assertSegment(d.get(2), "C", 2.333, 1.167, 0, 2.667, 1.167, 0, 3, 1, 0);
+		var few = onePath(() -> {
+			beginShape();
+			curveVertex(0, 0, 0);
+			curveVertex(1, 0, 0);
+			endShape();
+		});
+		assertEquals(0, few.size());
+	}
 }
