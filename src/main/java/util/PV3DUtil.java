@@ -471,7 +471,8 @@ public class PV3DUtil extends Common {
 		 */
 		public static void backward(double len) {
 			// Only __turtle moves. Nothing is recorded and the prev* frame is left as it was, so
-			// the next forward still uses the last forward's end as its joint.
+			// with the pen down the next forward still uses the last forward's end as its joint.
+			// A pen lowered after this starts from the new position.
 			addVector(__turtle, scaleVector(Arrays.copyOf(__direction, 3), -len));
 		}
 		/**
@@ -592,9 +593,13 @@ public class PV3DUtil extends Common {
 				} else {
 					__indices.clear();
 				}
-				// Triangle mode needs both turtles as vertices 0 and 1 before the first move.
+				// Triangle mode needs both turtles as vertices 0 and 1 before the first move. In the
+				// other modes the next shape starts where the turtle is, even after go() or
+				// backward(); the rest of the prev* frame is kept.
 				if (__turtleMode == TRIANGLE) {
 					triangleModePenDown();
+				} else {
+					assignArray(__prevTurtle, __turtle);
 				}
 				__turtlePen = CLEAN;
 			}
@@ -607,7 +612,7 @@ public class PV3DUtil extends Common {
 		 */
 		public static void go(double x, double y, double z) {
 			// As with backward, nothing is recorded and the prev* frame and pen state stay as they
-			// were.
+			// were, until a raised pen is lowered.
 			__turtle[0] = x;
 			__turtle[1] = y;
 			__turtle[2] = z;
