@@ -36,6 +36,22 @@ public class Common {
 		System.out.printf(format, args);
 	}
 	/**
+	 * Escapes a string for a JSON string literal: quotes, backslashes and control characters
+	 */
+	protected static String escape(String s) {
+		var b = new StringBuilder();
+		for (char c : String.valueOf(s).toCharArray()) {
+			if (c == '"' || c == '\\') {
+				b.append('\\').append(c);
+			} else if (c < ' ') {
+				b.append(String.format("\\u%04x", (int) c));
+			} else {
+				b.append(c);
+			}
+		}
+		return b.toString();
+	}
+	/**
 	 * Returns the cosine of an angle in degrees
 	 */
 	protected static double cos360(double angle) {

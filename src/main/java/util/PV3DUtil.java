@@ -701,11 +701,11 @@ public class PV3DUtil extends Common {
 			assignArray(__leftDirection, __rightDirection);
 			assignArray(__leftUp, __rightUp);
 			assignArray(__leftRight, __rightRight);
-			// Coming from a ribbon, the two turtles are moved to opposite sides along the ribbon's
-			// right vector.
+			// Coming from a ribbon, the two turtles are moved to its two edges, half the ribbon
+			// width to either side along its right vector.
 			if (prevMode == RIBBON) {
-				addVector(__rightTurtle, scaleVector(copyArray(__rightRight), 0.5));
-				addVector(__leftTurtle, scaleVector(copyArray(__rightRight), -0.5));
+				addVector(__rightTurtle, scaleVector(copyArray(__rightRight), 0.5 * __ribbonWidth));
+				addVector(__leftTurtle, scaleVector(copyArray(__rightRight), -0.5 * __ribbonWidth));
 			}
 			__turtleMode = TRIANGLE;
 			if (prevPen != UP) {
@@ -1014,7 +1014,7 @@ public class PV3DUtil extends Common {
 			printf("{ \"tag\": \"image\"\r\n");
 			printf(", \"position\": [ %.3f, %.3f, %.3f ]\r\n", x, y, z);
 			printf(", \"size\": [ %.3f, %.3f ]\r\n", w, h);
-			printf(", \"url\": \"%s\"\r\n", url);
+			printf(", \"url\": \"%s\"\r\n", escape(url));
 			printf("}\r\n");
 		}
 		/**
@@ -1032,7 +1032,7 @@ public class PV3DUtil extends Common {
 			printf("{ \"tag\": \"object\"\r\n");
 			printf(", \"position\": [ %.3f, %.3f, %.3f ]\r\n", x, y, z);
 			printf(", \"bbox\": [ %.3f, %.3f, %.3f ]\r\n", w, h, d);
-			printf(", \"url\": \"%s\"\r\n", url);
+			printf(", \"url\": \"%s\"\r\n", escape(url));
 			printf("}\r\n");
 		}
 		/**
@@ -1045,7 +1045,7 @@ public class PV3DUtil extends Common {
 		public static void text(String data, double x, double y, double z) {
 			printSeparator();
 			printf("{ \"tag\": \"text\"\r\n");
-			printf(", \"text\": \"%s\"\r\n", data);
+			printf(", \"text\": \"%s\"\r\n", escape(data));
 			printf(", \"position\": [ %.3f, %.3f, %.3f ]\r\n", x, y, z);
 			printf(", \"font-family\": \"%s\"\r\n", __fontFamily);
 			printf(", \"font-size\": \"%f\"\r\n", __fontSize);

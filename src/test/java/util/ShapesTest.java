@@ -47,8 +47,8 @@ class ShapesTest extends PV3DUtil {
 			line(1, 2, 3, 4, 5, 6);
 			triangle(1, 2, 3, 4, 5, 6, 7, 8, 9);
 			point(1, 2, 3);
-			text("hello", 1, 2, 3);
-			image("a.png", 1, 2, 3, 4, 5);
+			text("say \"hello\"", 1, 2, 3);
+			image("c:\\a.png", 1, 2, 3, 4, 5);
 			object("b.obj", 1, 2, 3, 4, 5, 6);
 			finish();
 		});
@@ -64,12 +64,12 @@ class ShapesTest extends PV3DUtil {
 		assertStyled(s.get(4), "pixels", false);
 		Scene.assertNumbers(s.get(4).get("vertices"), 1, 2, 3);
 		assertStyled(s.get(5), "text", true);
-		assertEquals("hello", s.get(5).get("text").asText());
+		assertEquals("say \"hello\"", s.get(5).get("text").asText());
 		Scene.assertNumbers(s.get(5).get("position"), 1, 2, 3);
 		assertEquals("serif", s.get(5).get("font-family").asText());
 		assertEquals(20.0, s.get(5).get("font-size").asDouble());
 		assertEquals("image", s.get(6).get("tag").asText());
-		assertEquals("a.png", s.get(6).get("url").asText());
+		assertEquals("c:\\a.png", s.get(6).get("url").asText());
 		Scene.assertNumbers(s.get(6).get("position"), 1, 2, 3);
 		Scene.assertNumbers(s.get(6).get("size"), 4, 5);
 		assertEquals("object", s.get(7).get("tag").asText());

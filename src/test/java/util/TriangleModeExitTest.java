@@ -9,7 +9,7 @@ class TriangleModeExitTest extends PV3DUtil {
 	void ribbonAndLineModeTakeUpBetweenTheTwoTurtles() {
 		var s = Scene.draw(() -> {
 			start();
-			ribbonWidth(1);
+			ribbonWidth(2);
 			forward(1);
 			triangleMode();
 			forward(2);
@@ -22,10 +22,10 @@ class TriangleModeExitTest extends PV3DUtil {
 			finish();
 		});
 		assertEquals(4, s.size());
-		Scene.assertNumbers(s.get(0).get("vertices"), 0, -0.5, 0, 0, 0.5, 0, 1, -0.5, 0, 1, 0.5, 0);
-		Scene.assertNumbers(s.get(1).get("vertices"), 1, -0.5, 0, 1, 0.5, 0, 3, -0.5, 0, 3, 0.5, 0);
+		Scene.assertNumbers(s.get(0).get("vertices"), 0, -1, 0, 0, 1, 0, 1, -1, 0, 1, 1, 0);
+		Scene.assertNumbers(s.get(1).get("vertices"), 1, -1, 0, 1, 1, 0, 3, -1, 0, 3, 1, 0);
 		Scene.assertNumbers(s.get(1).get("faces"), 0, 1, 2, 2, 1, 3);
-		Scene.assertNumbers(s.get(2).get("vertices"), 3, -0.5, 0, 3, 0.5, 0, 4, -0.5, 0, 4, 0.5, 0);
+		Scene.assertNumbers(s.get(2).get("vertices"), 3, -1, 0, 3, 1, 0, 4, -1, 0, 4, 1, 0);
 		assertEquals("polyline", s.get(3).get("tag").asText());
 		Scene.assertNumbers(s.get(3).get("vertices"), 4, 0, 0, 5, 0, 0);
 	}
