@@ -1,5 +1,7 @@
 package util;
 
+import java.util.Locale;
+
 /**
  * Base of PV3DUtil: the output of the JSON scene, trigonometry in degrees and the current
  * drawing style.
@@ -30,10 +32,10 @@ public class Common {
 	 */
 	protected static double __fontSize = 12.0;
 	/**
-	 * Writes formatted text to standard output
+	 * Writes formatted text to standard output, with a decimal point in any locale
 	 */
 	protected static void printf(String format, Object... args) {
-		System.out.printf(format, args);
+		System.out.printf(Locale.ROOT, format, args);
 	}
 	/**
 	 * Escapes a string for a JSON string literal: quotes, backslashes and control characters

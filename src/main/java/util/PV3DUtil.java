@@ -2,6 +2,7 @@ package util;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Locale;
 import java.util.Stack;
 
 public class PV3DUtil extends Common {
@@ -1153,7 +1154,7 @@ public class PV3DUtil extends Common {
 				} else {
 					dBuf.append(",[\"L\",");
 				}
-				dBuf.append(String.format("[%.3f,%.3f,%.3f]", x,y,z));
+				dBuf.append(String.format(Locale.ROOT, "[%.3f,%.3f,%.3f]", x,y,z));
 				dBuf.append("]");
 			}
 		}
@@ -1174,7 +1175,7 @@ public class PV3DUtil extends Common {
 			if (dBuf != null) {
 				// Always starts with a comma, so a vertex() must open the path first.
 				dBuf.append(",[\"Q\",");
-				dBuf.append(String.format("[%.3f,%.3f,%.3f,%.3f,%.3f,%.3f]", cx, cy, cz, x,y,z));
+				dBuf.append(String.format(Locale.ROOT, "[%.3f,%.3f,%.3f,%.3f,%.3f,%.3f]", cx, cy, cz, x,y,z));
 				dBuf.append("]");
 			}
 		}
@@ -1200,7 +1201,7 @@ public class PV3DUtil extends Common {
 			if (dBuf != null) {
 				// Always starts with a comma, so a vertex() must open the path first.
 				dBuf.append(",[\"C\",");
-				dBuf.append(String.format("[%.3f,%.3f,%.3f,%.3f,%.3f,%.3f,%.3f,%.3f,%.3f]", cx1, cy1, cz1, cx2, cy2, cz2, x,y,z));
+				dBuf.append(String.format(Locale.ROOT, "[%.3f,%.3f,%.3f,%.3f,%.3f,%.3f,%.3f,%.3f,%.3f]", cx1, cy1, cz1, cx2, cy2, cz2, x,y,z));
 				dBuf.append("]");
 			}
 		}

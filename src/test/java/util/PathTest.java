@@ -2,6 +2,8 @@ package util;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import java.util.Locale;
+
 import org.junit.jupiter.api.Test;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -29,6 +31,8 @@ class PathTest extends PV3DUtil {
 	}
 	@Test
 	void pathHoldsItsSegmentsAsAnArray() {
+		// Numbers keep a decimal point where the locale writes a comma.
+		Locale.setDefault(Locale.GERMANY);
 		var d = onePath(() -> {
 			beginShape();
 			vertex(0, 0, 0);
