@@ -228,8 +228,7 @@ public class PV3DUtil extends Common {
 			// turn axis. crossVector writes into prev here, so callers must pass a copy. The
 			// result is not unit length. That is harmless because calcRightVertex uses the same
 			// vector on both sides of its plane equation.
-			var bisector = crossVector(crossVector(prev, next), mid);
-			return bisector;
+			return crossVector(crossVector(prev, next), mid);
 		}
 		/**
 		 * Returns inverse matrix
@@ -898,8 +897,8 @@ public class PV3DUtil extends Common {
 		public static void popMatrix() {
 			// Closes only the transforms opened since the matching push. An unmatched pop throws
 			// EmptyStackException.
-			int tmp = __gStack.pop();
-			while (__gDepth > tmp) {
+			int pushedDepth = __gStack.pop();
+			while (__gDepth > pushedDepth) {
 				__gDepth--;
 				printf("]\r\n");
 				printf("}\r\n");
